@@ -13,7 +13,6 @@ class MrgCallStateListener extends PhoneStateListener
         {
             // Call no longer active
             case TelephonyManager.CALL_STATE_IDLE:
-                MrGame.p_andstatus.change(8, 0);
                 // Relaunches the activity only when bit 0x8 is set and bit 0x4 is clear;
                 // REORDER_TO_FRONT brings the existing instance forward instead of stacking a new
                 // one.
@@ -23,6 +22,7 @@ class MrgCallStateListener extends PhoneStateListener
                     _intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     MrGame.p_mrgame.startActivity(_intent);
                 }
+                MrGame.p_andstatus.change(8, 0);
                 break;
                 
             // Incoming call
