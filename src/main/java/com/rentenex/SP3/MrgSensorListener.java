@@ -40,7 +40,7 @@ class MrgSensorListener implements SensorEventListener
                 
             case Surface.ROTATION_90:
                 MrGame.p_acceleration_x = -_temp_y;
-                MrGame.p_acceleration_y = -_temp_x;
+                MrGame.p_acceleration_y = _temp_x;
                 MrGame.p_acceleration_z = _temp_z;
                 break;
                 
@@ -52,7 +52,7 @@ class MrgSensorListener implements SensorEventListener
                 
             case Surface.ROTATION_270:
                 MrGame.p_acceleration_x = _temp_y;
-                MrGame.p_acceleration_y = _temp_x;
+                MrGame.p_acceleration_y = -_temp_x;
                 MrGame.p_acceleration_z = _temp_z;
                 break;
                 

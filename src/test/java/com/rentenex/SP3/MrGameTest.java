@@ -40,7 +40,7 @@ public class MrGameTest
         start(ROTATION_90);
         tilt();
         assertEquals(-32767, MrGame.p_acceleration_x);
-        assertEquals(65535, MrGame.p_acceleration_y);
+        assertEquals(-65535, MrGame.p_acceleration_y);
         assertEquals(-65535, MrGame.p_acceleration_z);
     }
 
