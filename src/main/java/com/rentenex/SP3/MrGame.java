@@ -25,7 +25,7 @@ public class MrGame extends Activity
         p_andstatus.change(4, 0);
         p_android_api_version = Build.VERSION.SDK_INT;
         p_android_device_orientation = getResources().getConfiguration().orientation;
-        if (p_android_api_version >= 8)
+        if (p_android_api_version >= Build.VERSION_CODES.FROYO)
             p_android_device_rotation = getWindowManager().getDefaultDisplay().getRotation();
         SensorManager _sensor_manager = (SensorManager)getSystemService(Context.SENSOR_SERVICE);
         _sensor_manager.registerListener(new MrgSensorListener(),

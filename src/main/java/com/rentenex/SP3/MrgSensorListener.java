@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.os.Build;
 import android.view.Surface;
 
 class MrgSensorListener implements SensorEventListener
@@ -20,7 +21,7 @@ class MrgSensorListener implements SensorEventListener
                         
         // Before API 8 no rotation is read, so it is inferred from orientation, giving only
         // ROTATION_0 or ROTATION_90.
-        if (MrGame.p_android_api_version < 8)
+        if (MrGame.p_android_api_version < Build.VERSION_CODES.FROYO)
         {
             if (MrGame.p_android_device_orientation == Configuration.ORIENTATION_PORTRAIT)
                 MrGame.p_android_device_rotation = Surface.ROTATION_0;
